@@ -1,0 +1,7 @@
+package com.mitavex.neoshim.neoforge.fluids;
+
+/**
+ * Empty placeholder type.
+ */
+public class FluidType {
+}
