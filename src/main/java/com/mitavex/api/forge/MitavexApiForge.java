@@ -15,7 +15,7 @@ public final class MitavexApiForge {
         // Checks the physical side, so a client that runs an integrated server still installs the
         // hook.
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            NeoShimClient.hook();
+            NeoShimClient.init();
         }
     }
 }

@@ -26,13 +26,13 @@ public final class SimpleEventBus implements IEventBus {
     public <T extends Event> void addListener(Consumer<T> listener) {
         // Untyped entries match every Event. In post, their ClassCastException is read as "not my
         // event type".
-        entries.add(new Entry(Event.class, (Consumer<Object>) listener, true));
+        entries.add(new Entry(Event.class, (Consumer<Object>) (Consumer<?>) listener, true));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-        entries.add(new Entry(eventType, (Consumer<Object>) listener, false));
+        entries.add(new Entry(eventType, (Consumer<Object>) (Consumer<?>) listener, false));
     }
 
     @Override

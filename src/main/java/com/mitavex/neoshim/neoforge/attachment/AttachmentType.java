@@ -66,7 +66,9 @@ public final class AttachmentType<T> {
     // no codec, so it falls to the in-memory path under "unnamed". Identifier.parse rejects ids
     // that are not valid identifiers.
     if (serializable && fabricType == null) {
-      var c = ValueIO.codec(defaults);
+      // Only serializable() builders set the flag, so defaults supplies ValueIOSerializable values.
+      @SuppressWarnings("unchecked")
+      var c = (Codec<T>) (Codec<?>) ValueIO.codec((Supplier<ValueIOSerializable>) (Supplier<?>) defaults);
       this.fabricType = AttachmentRegistry.<T>create(
           Identifier.parse(id),
           b -> b.persistent(c).initializer(defaults));

@@ -31,7 +31,7 @@ public class RegisterRenderStateModifiersEvent extends Event {
     ) {
         // The cast erases the generic types. apply passes whatever entity and state it receives,
         // so register against the renderer that produces exactly those types.
-        MODIFIERS.add(new Modifier(rendererClass, (BiConsumer<Object, Object>) modifier));
+        MODIFIERS.add(new Modifier(rendererClass, (BiConsumer<Object, Object>) (BiConsumer<?, ?>) modifier));
     }
 
     public void registerAvatarEntityModifier(AvatarRenderStateModifier modifier) {

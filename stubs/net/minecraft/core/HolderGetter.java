@@ -1,0 +1,13 @@
+// Stand-in for the host (Minecraft): finds holders by key and holder sets by tag.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+public interface HolderGetter<T> {
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+
+    Optional<HolderSet.Named<T>> get(TagKey<T> tag);
+}
