@@ -14,6 +14,7 @@ import com.mojang.blaze3d.platform.Window;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -23,6 +24,8 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 
 public class Minecraft implements Executor {
     private static Minecraft instance;
@@ -104,6 +107,18 @@ public class Minecraft implements Executor {
 
     public boolean isRunning() {
         return running;
+    }
+
+    /** The use key: each hand in turn, until one's item use is not a pass. */
+    public void startUseItem() {
+        if (player == null) {
+            return;
+        }
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (UseItemCallback.EVENT.invoker().interact(player, level, hand) != InteractionResult.PASS) {
+                return;
+            }
+        }
     }
 
     /** One client tick: the start callbacks, the level's entities, the end callbacks. */

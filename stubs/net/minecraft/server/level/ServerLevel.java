@@ -32,11 +32,22 @@ public class ServerLevel extends Level {
         ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
     }
 
+    /** Ticks every entity, riders through their vehicle's pass. */
     public void tick() {
         for (Entity entity : getAllEntities()) {
             if (entity.getVehicle() == null) {
-                entity.tick();
+                tickNonPassenger(entity);
+            } else {
+                tickPassenger(entity.getVehicle(), entity);
             }
         }
+    }
+
+    public void tickNonPassenger(Entity entity) {
+        entity.tick();
+    }
+
+    public void tickPassenger(Entity vehicle, Entity passenger) {
+        passenger.tick();
     }
 }

@@ -47,6 +47,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** One tick of using an item: the remaining use time counts down. */
+    protected void updateUsingItem(ItemStack stack) {
+        useItemRemaining--;
+    }
+
     public boolean swing(InteractionHand hand, SwingAnimation animation, boolean sendToSwingingEntity) {
         swinging = true;
         return true;

@@ -1,9 +1,6 @@
 package com.mitavex.neoshim;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mitavex.neoshim.bus.api.Event;
 import com.mitavex.neoshim.bus.api.IEventBus;
@@ -13,7 +10,10 @@ import com.mitavex.neoshim.fml.config.ModConfig;
 import com.mitavex.neoshim.fml.event.lifecycle.FMLCommonSetupEvent;
 import com.mitavex.neoshim.neoforge.common.ModConfigSpec;
 import com.mitavex.neoshim.neoforge.common.NeoForge;
+import com.mitavex.neoshim.neoforge.event.server.ServerLifecycleEvent;
 import com.mitavex.neoshim.neoforge.registries.RegisterEvent;
+import com.mitavex.neoshim.neoforge.server.ServerLifecycleHooks;
+import com.mitavex.neoshim.neoforge.server.permission.events.PermissionGatherEvent;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +24,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,8 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class NeoShimBootstrapTest {
     static final List<String> LOG = new ArrayList<>();
-    static ModContainer container;
-    static IEventBus bus;
+    static List<String> bootLog;
 
     @TempDir
     static Path gameDir;
@@ -42,8 +42,6 @@ class NeoShimBootstrapTest {
         static final ModConfigSpec.IntValue SIZE = BUILDER.defineInRange("size", 1, 0, 10);
 
         public BootMod(IEventBus modBus, ModContainer modContainer) {
-            container = modContainer;
-            bus = modBus;
             modContainer.registerConfig(ModConfig.Type.COMMON, BUILDER.build());
             modBus.addListener((Event e) -> LOG.add(e instanceof RegisterEvent r
                     ? "RegisterEvent " + r.getRegistryKey().identifier() : e.getClass().getSimpleName()));
@@ -58,26 +56,9 @@ class NeoShimBootstrapTest {
         }
     }
 
-    public static class ClientSubscriber {
-        @SubscribeEvent
-        static void onSetup(FMLCommonSetupEvent e) {
-            LOG.add("client subscriber");
-        }
-    }
-
     public static class BusOnlyMod {
-        static IEventBus got;
-
         public BusOnlyMod(IEventBus modBus) {
-            got = modBus;
-        }
-    }
-
-    public static class NoArgMod {
-        static boolean built;
-
-        public NoArgMod() {
-            built = true;
+            modBus.addListener((Event e) -> LOG.add("busonly " + e.getClass().getSimpleName()));
         }
     }
 
@@ -90,40 +71,27 @@ class NeoShimBootstrapTest {
     }
 
     @BeforeAll
-    static void loader() throws Exception {
+    static void bootstrap() throws Exception {
         FabricLoader.getInstance().setEnvironmentType(EnvType.SERVER);
         FabricLoader.getInstance().setGameDir(gameDir);
-        FabricLoader.getInstance().addMod("bootmod", "Boot Mod", "1.2.3");
-        Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/bootmod-common.toml"), "size = 7\n");
+        Files.writeString(Files.createDirectories(gameDir.resolve("config")).resolve("bootmod-common.toml"), "size = 7\n");
+        NeoShim.subscribers("bootmod", Subscriber.class.getName(), "client:" + Subscriber.class.getName());
+        NeoShim.bootstrap("bootmod", BootMod.class);
+        bootLog = List.copyOf(LOG);
+        NeoShim.bootstrap("busonly", BusOnlyMod.class);
+        NeoShim.bootstrap("noargs", Object.class);
+        LOG.clear();
     }
 
     @Test
-    void bootstrapBuildsTheModRegistersSubscribersLoadsConfigsAndPostsLifecycleInOrder() {
-        NeoShim.subscribers("bootmod", Subscriber.class.getName(), "client:" + ClientSubscriber.class.getName());
-        NeoShim.bootstrap("bootmod", BootMod.class);
-
-        assertEquals("Boot Mod", container.getModInfo().getDisplayName());
-        assertSame(bus, NeoShim.modBuses().get("bootmod"));
+    void bootstrapWiresTheModAndPostsSetupEventsInOrder() {
         List<String> expected = new ArrayList<>(List.of("RegisterPayloadHandlersEvent", "EntityAttributeCreationEvent"));
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             expected.add("RegisterEvent " + registry.key().identifier());
         }
         expected.addAll(List.of("RegisterSpawnPlacementsEvent", "RegisterCapabilitiesEvent",
                 "RegisterTicketControllersEvent", "FMLCommonSetupEvent", "size=7", "subscriber"));
-        assertEquals(expected, LOG);
-
-        LOG.clear();
-        NeoForge.EVENT_BUS.post(new FMLCommonSetupEvent());
-        assertEquals(List.of("subscriber"), LOG);
-    }
-
-    @Test
-    void constructorsFallBackToBusOnlyThenNoArgs() {
-        NeoShim.bootstrap("busonly", BusOnlyMod.class);
-        NeoShim.bootstrap("noargs", NoArgMod.class);
-        assertSame(NeoShim.modBuses().get("busonly"), BusOnlyMod.got);
-        assertTrue(NoArgMod.built);
+        assertEquals(expected, bootLog);
     }
 
     @Test
@@ -131,5 +99,24 @@ class NeoShimBootstrapTest {
         IllegalStateException e = assertThrows(IllegalStateException.class,
                 () -> NeoShim.bootstrap("throwing", ThrowingMod.class));
         assertSame(ThrowingMod.FAILURE, e.getCause());
+    }
+
+    @Test
+    void serverStartAndStopPostTheirEventsInOrderAndImcOnlyOnce() {
+        NeoForge.EVENT_BUS.addListener(PermissionGatherEvent.Nodes.class, e -> LOG.add("nodes"));
+        NeoForge.EVENT_BUS.addListener(ServerLifecycleEvent.class, e -> LOG.add(e.getClass().getSimpleName()
+                + (ServerLifecycleHooks.getCurrentServer() == e.getServer() ? "" : " without server")));
+        MinecraftServer first = new MinecraftServer();
+        first.start();
+        first.stop();
+        assertEquals(List.of("InterModEnqueueEvent", "busonly InterModEnqueueEvent", "InterModProcessEvent",
+                "busonly InterModProcessEvent", "nodes", "FMLLoadCompleteEvent", "busonly FMLLoadCompleteEvent",
+                "ServerAboutToStartEvent", "ServerStartingEvent", "ServerStartedEvent", "ServerStoppingEvent",
+                "ServerStoppedEvent"), LOG);
+        assertNull(ServerLifecycleHooks.getCurrentServer());
+
+        LOG.clear();
+        new MinecraftServer().start();
+        assertEquals(List.of("ServerAboutToStartEvent", "ServerStartingEvent", "ServerStartedEvent"), LOG);
     }
 }

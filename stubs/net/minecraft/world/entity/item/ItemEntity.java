@@ -4,6 +4,7 @@ package net.minecraft.world.entity.item;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -25,5 +26,12 @@ public class ItemEntity extends Entity {
 
     public void setItem(ItemStack item) {
         this.item = item;
+    }
+
+    /** A player walks over the stack: it goes into the inventory if a slot is free. */
+    public void playerTouch(Player player) {
+        if (player.getInventory().add(item)) {
+            discard();
+        }
     }
 }

@@ -6,7 +6,9 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends Avatar {
@@ -28,5 +30,15 @@ public abstract class Player extends Avatar {
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    /** Drops the stack at the player's feet; nothing for an empty stack. */
+    public ItemEntity drop(ItemStack stack, boolean randomly, boolean retainOwnership) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level(), getX(), getY(), getZ(), stack);
+        level().addFreshEntity(item);
+        return item;
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class FishingHook extends Projectile {
@@ -12,5 +13,11 @@ public class FishingHook extends Projectile {
 
     public Player getPlayerOwner() {
         return getOwner() instanceof Player player ? player : null;
+    }
+
+    /** Reels the hook in; the stand-in's water holds nothing to catch, so the rod takes no damage. */
+    public int retrieve(ItemStack rod) {
+        discard();
+        return 0;
     }
 }

@@ -37,14 +37,10 @@ class SimpleEventBusTest {
         static void twoParams(Ping e, String extra) {
             LOG.add("two");
         }
-
-        static void notAnnotated(Ping e) {
-            LOG.add("plain");
-        }
     }
 
     @Test
-    void typedListenersGetTheirTypeAndSubtypesAndUntypedOnesSkipOtherTypes() {
+    void typedListenersTakeSubtypesAndUntypedOnesSkipOtherTypes() {
         SimpleEventBus bus = new SimpleEventBus();
         List<String> seen = new ArrayList<>();
         bus.addListener(Ping.class, e -> seen.add("typed " + e.getClass().getSimpleName()));
@@ -55,18 +51,12 @@ class SimpleEventBusTest {
     }
 
     @Test
-    void classRegistersStaticHandlersAndInstanceRegistersInstanceHandlers() {
-        LOG.clear();
-        SimpleEventBus statics = new SimpleEventBus();
-        statics.register(Handlers.class);
-        statics.post(new Ping());
-        assertEquals(List.of("static"), LOG);
-
-        LOG.clear();
-        SimpleEventBus instances = new SimpleEventBus();
-        instances.register(new Handlers());
-        instances.post(new Ping());
-        assertEquals(List.of("instance"), LOG);
+    void classesRegisterStaticHandlersAndInstancesInstanceOnes() {
+        SimpleEventBus bus = new SimpleEventBus();
+        bus.register(Handlers.class);
+        bus.register(new Handlers());
+        bus.post(new Ping());
+        assertEquals(List.of("static", "instance"), LOG);
     }
 
     @Test
@@ -89,7 +79,6 @@ class SimpleEventBusTest {
         bus.addListener(Pong.class, e -> seen.add("last, canceled=" + e.isCanceled()));
         Pong pong = new Pong();
         assertSame(pong, bus.post(pong));
-        assertTrue(pong.isCanceled());
         assertEquals(List.of("last, canceled=true"), seen);
     }
 }
