@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
  * fractions ({@code click:0.5,0.75} = 50% across, 75% down on the CURRENT screen). No-op unless the
  * property is set.
  *
- * <pre>-Dnicktale.tour=profile;tasks;click:0.5,0.76;customizer;click:0.2,0.33;raids;arena</pre>
+ * <pre>-Dmitavex.tour=profile;tasks;click:0.5,0.76;customizer;click:0.2,0.33;raids;arena</pre>
  */
 public final class ScreenTour {
 	private static final Logger LOGGER = LoggerFactory.getLogger("nicktaleapi-tour");
