@@ -30,7 +30,7 @@ public class MinecraftServer implements Executor {
     public void tickServer() {
         tickCount++;
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
-        overworld.tick();
+        overworld.tickEntities();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 

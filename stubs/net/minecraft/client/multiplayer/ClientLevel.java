@@ -20,21 +20,12 @@ public class ClientLevel extends Level {
         ClientEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
     }
 
-    /** Ticks every entity, riders through their vehicle's pass. */
-    public void tickEntities() {
-        for (Entity entity : getAllEntities()) {
-            if (entity.getVehicle() == null) {
-                tickNonPassenger(entity);
-            } else {
-                tickPassenger(entity.getVehicle(), entity);
-            }
-        }
-    }
-
+    @Override
     public void tickNonPassenger(Entity entity) {
         entity.tick();
     }
 
+    @Override
     public void tickPassenger(Entity vehicle, Entity passenger) {
         passenger.tick();
     }

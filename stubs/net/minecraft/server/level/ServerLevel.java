@@ -32,21 +32,12 @@ public class ServerLevel extends Level {
         ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
     }
 
-    /** Ticks every entity, riders through their vehicle's pass. */
-    public void tick() {
-        for (Entity entity : getAllEntities()) {
-            if (entity.getVehicle() == null) {
-                tickNonPassenger(entity);
-            } else {
-                tickPassenger(entity.getVehicle(), entity);
-            }
-        }
-    }
-
+    @Override
     public void tickNonPassenger(Entity entity) {
         entity.tick();
     }
 
+    @Override
     public void tickPassenger(Entity vehicle, Entity passenger) {
         passenger.tick();
     }

@@ -82,4 +82,19 @@ public abstract class Level implements LevelAccessor {
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities.values());
     }
+
+    /** Ticks every entity, riders through their vehicle's pass. */
+    public void tickEntities() {
+        for (Entity entity : getAllEntities()) {
+            if (entity.getVehicle() == null) {
+                tickNonPassenger(entity);
+            } else {
+                tickPassenger(entity.getVehicle(), entity);
+            }
+        }
+    }
+
+    public abstract void tickNonPassenger(Entity entity);
+
+    public abstract void tickPassenger(Entity vehicle, Entity passenger);
 }
