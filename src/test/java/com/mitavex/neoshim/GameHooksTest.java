@@ -143,15 +143,17 @@ class GameHooksTest {
         ServerPlayer ann = server.placeNewPlayer("Ann");
         BUS.addListener(PlayerInteractEvent.class, e -> {
             e.setCanceled(e.getHand() == InteractionHand.OFF_HAND);
-            e.setCancellationResult(InteractionResult.CONSUME);
+            if (e instanceof PlayerInteractEvent.RightClickItem) {
+                e.setCancellationResult(InteractionResult.CONSUME);
+            }
         });
         BUS.addListener(AttackEntityEvent.class, e -> e.setCanceled(e.getEntity() == ann));
         BUS.addListener(BreakBlockEvent.class, e -> e.setCanceled(true));
         InteractionHand off = InteractionHand.OFF_HAND;
         assertEquals(InteractionResult.PASS, UseItemCallback.EVENT.invoker().interact(ann, level, InteractionHand.MAIN_HAND));
         assertEquals(InteractionResult.CONSUME, UseItemCallback.EVENT.invoker().interact(ann, level, off));
-        assertEquals(InteractionResult.CONSUME, UseBlockCallback.EVENT.invoker().interact(ann, level, off, null));
-        assertEquals(InteractionResult.CONSUME, UseEntityCallback.EVENT.invoker().interact(ann, level, off, ann, null));
+        assertEquals(InteractionResult.FAIL, UseBlockCallback.EVENT.invoker().interact(ann, level, off, null));
+        assertEquals(InteractionResult.FAIL, UseEntityCallback.EVENT.invoker().interact(ann, level, off, ann, null));
         assertEquals(InteractionResult.FAIL, AttackEntityCallback.EVENT.invoker().interact(ann, level, off, ann, null));
         assertFalse(PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, ann, null, null, null));
     }

@@ -60,9 +60,15 @@ public class DeferredRegister<T> {
     }
 
     /**
-     * Registers every entry not yet registered, so a second call registers nothing twice.
+     * Registers every entry not yet registered, so a second call registers nothing twice. Block
+     * registers go first, as in the game, so an item may name a block of a register made later.
      */
     public static synchronized void flushAll() {
+        for (DeferredRegister<?> register : REGISTERS) {
+            if (register.registryKey.equals(Registries.BLOCK)) {
+                register.flush();
+            }
+        }
         for (DeferredRegister<?> register : REGISTERS) {
             register.flush();
         }

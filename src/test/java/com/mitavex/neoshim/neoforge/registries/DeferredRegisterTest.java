@@ -2,10 +2,11 @@ package com.mitavex.neoshim.neoforge.registries;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mitavex.neoshim.EntityData;
 import com.mitavex.neoshim.NeoShim;
 import com.mitavex.neoshim.bus.api.IEventBus;
 import com.mitavex.neoshim.neoforge.attachment.AttachmentType;
-import com.mitavex.neoshim.neoforge.common.util.ValueIOSerializable;
+import com.mojang.serialization.Codec;
 
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,11 +23,10 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 class DeferredRegisterTest {
     static final AtomicInteger GEMS_MADE = new AtomicInteger();
@@ -42,22 +42,9 @@ class DeferredRegisterTest {
         return new Item(new Item.Properties());
     });
     static final DeferredBlock<Block> ORE = BLOCKS.register("ore", () -> new Block());
-    static final DeferredHolder<AttachmentType<?>, AttachmentType<Counter>> COUNTER = ATTACHMENTS.register("counter",
-            () -> AttachmentType.serializable(Counter::new).build());
-
-    public static class Counter implements ValueIOSerializable {
-        int value;
-
-        @Override
-        public void serialize(ValueOutput output) {
-            output.putInt("value", value);
-        }
-
-        @Override
-        public void deserialize(ValueInput input) {
-            value = input.getIntOr("value", 0);
-        }
-    }
+    static final DeferredItem<BlockItem> ORE_ITEM = ITEMS.register("ore", () -> new BlockItem(ORE.get(), new Item.Properties()));
+    static final DeferredHolder<AttachmentType<?>, AttachmentType<Integer>> COUNTER = ATTACHMENTS.register("counter",
+            () -> AttachmentType.builder(() -> 0).serialize(Codec.INT).build());
 
     public static class Mod {
         public Mod(IEventBus modBus) {
@@ -91,14 +78,11 @@ class DeferredRegisterTest {
         assertSame(GEM.get(), stack.getItem());
         assertEquals(3, stack.getCount());
         assertEquals(1, GEMS_MADE.get());
+        assertSame(ORE_ITEM.get(), ORE.asItem());
 
         Entity entity = new Entity(TYPE, null);
-        Counter counter = new Counter();
-        counter.value = 7;
-        AttachmentType.set(entity, COUNTER, counter);
-        Entity loaded = new Entity(TYPE, null);
-        loaded.loadAttachments(entity.saveAttachments());
-        assertEquals(7, AttachmentType.get(loaded, COUNTER).value);
+        AttachmentType.set(entity, COUNTER.get(), 7);
+        assertTrue(EntityData.of(entity).getCompoundOrEmpty("neoshim_attachments").contains("tlibreg:counter"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import net.minecraft.world.phys.BlockHitResult;
 public abstract class PlayerInteractEvent extends Event {
     private final Player player;
     private final InteractionHand hand;
-    private InteractionResult cancellationResult = InteractionResult.PASS;
+    private InteractionResult cancellationResult = InteractionResult.FAIL;
 
     protected PlayerInteractEvent(Player player, InteractionHand hand) {
         this.player = player;
@@ -27,8 +27,8 @@ public abstract class PlayerInteractEvent extends Event {
     public InteractionHand getHand() { return hand; }
 
     /**
-     * The result returned for the interaction when the event is cancelled; PASS until a listener
-     * sets it.
+     * The result returned for the interaction when the event is cancelled; FAIL until a listener
+     * sets it, so a cancelled interaction ends there.
      */
     public InteractionResult getCancellationResult() { return cancellationResult; }
 
