@@ -3,12 +3,8 @@ package com.mitavex.example;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mitavex.api.client.gui.ScareOverlay;
-import com.mitavex.api.client.ui.MitavexUi;
 import com.mitavex.api.forge.MitavexApiForge;
-import com.mitavex.api.server.respawn.SiteRespawns;
 import com.mitavex.neoshim.NeoShim;
-import com.mitavex.neoshim.fml.event.lifecycle.FMLClientSetupEvent;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -22,12 +18,9 @@ import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
@@ -45,8 +38,6 @@ public final class Launcher {
 
         // The example mod stands for any NeoForge-style mod started through NeoShim.
         NeoShim.bootstrap(ExampleMod.MODID, ExampleMod.class);
-        NeoShim.modBuses().get(ExampleMod.MODID).addListener(FMLClientSetupEvent.class,
-                e -> System.out.println("[nicktaleapi] NeoShim client wiring posted FMLClientSetupEvent"));
 
         if (args.length > 0 && args[0].equals("forge")) {
             FMLEnvironment.dist = Dist.CLIENT;
@@ -73,17 +64,15 @@ public final class Launcher {
         server.start();
         ServerPlayer player = server.placeNewPlayer("Steve");
         mc.connect(player);
-        BlockPos site = new BlockPos(10, 64, -3);
-        SiteRespawns.schedule(server.overworld(), new EntityType<>(LightningBolt::new, MobCategory.MISC), site, 3);
-        ScareOverlay.show(MitavexUi.id("ui/backdrop"), 2);
         for (int tick = 1; tick <= 4; tick++) {
             server.tickServer();
             GuiGraphicsExtractor hud = new GuiGraphicsExtractor();
             HudElementRegistry.render(hud);
             mc.tick();
-            long bolts = server.overworld().getAllEntities().stream().filter(LightningBolt.class::isInstance).count();
-            System.out.println("[nicktaleapi] tick " + tick + ": respawned entities at " + site + " = " + bolts
-                    + ", HUD draws (scare overlay and NeoShim HUD) = " + hud.draws().size());
+            long bolts = server.overworld().getAllEntities().stream()
+                    .filter(e -> e instanceof LightningBolt && e.blockPosition().equals(ExampleMod.SITE)).count();
+            System.out.println("[nicktaleapi] tick " + tick + ": bolts respawned at " + ExampleMod.SITE + " = " + bolts
+                    + ", scare overlay draws on the HUD = " + hud.draws().size());
         }
         server.disconnect(player);
         server.stop();

@@ -122,7 +122,7 @@ public class Entity {
         vehicle = null;
     }
 
-    /** The game sets the entity on fire; the stand-in only removes a struck item or projectile. */
+    /** The game sets the entity on fire; the stand-in does nothing. */
     public void thunderHit(ServerLevel level, LightningBolt bolt) {
     }
 

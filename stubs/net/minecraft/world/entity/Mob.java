@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): a living entity with a target and a navigator.
+// Stand-in for the host (Minecraft): a living entity with a target.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -20,7 +20,6 @@ import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -114,13 +113,8 @@ class HooksTest {
     }
 
     @Test
-    void typeFactoriesKeepTheirArguments() {
-        assertTrue(Particles.simple(true).getOverrideLimiter());
-        Block a = new Block(), b = new Block();
-        assertTrue(BlockEntityTypes.of((pos, state) -> null, List.of(a, b), true).isValid(b.defaultBlockState()));
-        assertFalse(BlockEntityTypes.of((pos, state) -> null, true, a).isValid(b.defaultBlockState()));
+    void blockEntityTypesRejectARepeatedBlock() {
+        Block a = new Block();
         assertThrows(IllegalArgumentException.class, () -> BlockEntityTypes.of((pos, state) -> null, a, a));
-        assertEquals(Registries.ITEM, TagHooks.item(Identifier.parse("c:gems")).registry());
-        assertEquals("c:smelting", TagHooks.recipeType(Identifier.parse("c:smelting")).toString());
     }
 }

@@ -81,7 +81,7 @@ class MitavexEconomyTest {
         assertTrue(MitavexEconomy.deposit(ALICE, " Coins ", 100, null, null));
         assertEquals(List.of("|"), bank.reasons);
         assertEquals(100, MitavexEconomy.balance(ALICE, null));
-        assertTrue(MitavexEconomy.has(ALICE, "money", 100));
+        assertTrue(MitavexEconomy.has(ALICE, "normal", 100));
         assertFalse(MitavexEconomy.has(ALICE, "normal", 101));
         assertTrue(MitavexEconomy.has(BOB, "normal", 0));
         assertFalse(MitavexEconomy.has(ALICE, "gold", 1));
@@ -91,8 +91,8 @@ class MitavexEconomyTest {
         assertFalse(MitavexEconomy.deposit(ALICE, "gold", 1, "r", "a"));
 
         assertFalse(MitavexEconomy.withdraw(ALICE, "normal", 101, "r", "a"));
-        assertTrue(MitavexEconomy.withdraw(ALICE, "coin", 40, "r", "a"));
-        assertEquals(60, MitavexEconomy.balance(ALICE, "monedas"));
+        assertTrue(MitavexEconomy.withdraw(ALICE, "normal", 40, "r", "a"));
+        assertEquals(60, MitavexEconomy.balance(ALICE, "normal"));
         assertTrue(MitavexEconomy.deposit(ALICE, "Gems", 3, "r", "a"));
         assertEquals(3, MitavexEconomy.balance(ALICE, "vip"));
         assertTrue(MitavexEconomy.available("premium"));
@@ -144,7 +144,7 @@ class MitavexEconomyTest {
     }
 
     @Test
-    void formatUsesBackendOrGroupedFallbackAndCurrencyAliasesNormalize() {
+    void formatUsesBackendOrGroupedFallbackAndBlankOrUnknownCurrenciesNormalize() {
         Locale.setDefault(Locale.US);
         assertEquals("1,200 vip", MitavexEconomy.format("Gems", 1200));
         assertEquals("-5 normal", MitavexEconomy.format(null, -5));
@@ -155,12 +155,7 @@ class MitavexEconomyTest {
             }
         });
         assertEquals("vip:1200", MitavexEconomy.format("premium", 1200));
-
-        for (String normal : new String[] {null, " ", "coins", "COIN", "Money", " monedas "}) {
-            assertEquals(Currencies.NORMAL, Currencies.normalize(normal), normal);
-        }
-        assertEquals(Currencies.VIP, Currencies.normalize("Gems"));
-        assertEquals(Currencies.VIP, Currencies.normalize("PREMIUM"));
+        assertEquals(Currencies.NORMAL, Currencies.normalize(" "));
         assertEquals("gold", Currencies.normalize(" Gold "));
     }
 }

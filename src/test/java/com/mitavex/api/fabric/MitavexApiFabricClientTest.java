@@ -36,10 +36,9 @@ class MitavexApiFabricClientTest {
     }
 
     @Test
-    void clientStartWiresReceiverNeoShimScareOverlayAndDevAids() {
+    void clientStartWiresReceiverNeoShimAndScareOverlay() {
         FabricLoader.getInstance().setGameDir(dir);
-        dir.resolve("saves/Dev").toFile().mkdirs();
-        Minecraft mc = new Minecraft(dir.toFile());
+        new Minecraft(dir.toFile());
         NeoShim.bootstrap("clientmod", ClientMod.class);
         new MitavexApiFabricClient().onInitializeClient();
 
@@ -51,11 +50,5 @@ class MitavexApiFabricClientTest {
         GuiGraphicsExtractor g = new GuiGraphicsExtractor();
         HudElementRegistry.render(g);
         assertEquals(List.of(image), g.draws().stream().map(d -> ((GuiGraphicsExtractor.Sprite) d).sprite()).toList());
-
-        System.setProperty("mitavex.autojoin", "Dev");
-        mc.tick();
-        assertEquals(List.of("Dev"), mc.openedWorlds());
-        // Opened after the level ticked its entities.
-        assertEquals(0, mc.player.tickCount);
     }
 }

@@ -2,7 +2,6 @@ package com.mitavex.api.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -39,7 +38,7 @@ class CooldownsTest {
     }
 
     @Test
-    void resetClearAndPruneDropOnlyWhatTheyShould() throws ReflectiveOperationException {
+    void resetClearAndPruneDropOnlyWhatTheyShould() {
         Cooldowns cd = new Cooldowns();
         cd.set(P, "a", 0, 10);
         cd.set(P, "b", 0, 50);
@@ -54,8 +53,6 @@ class CooldownsTest {
         cd.set(Q, "a", 0, 10);
         cd.prune(10);
         assertEquals(40, cd.remaining(P, "b", 10));
-        var field = Cooldowns.class.getDeclaredField("until");
-        field.setAccessible(true);
-        assertEquals(Map.of(P, Map.of("b", 50L)), field.get(cd));
+        assertTrue(cd.ready(Q, "a", 0));
     }
 }

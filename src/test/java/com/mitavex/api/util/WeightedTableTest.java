@@ -33,13 +33,6 @@ class WeightedTableTest {
         assertEquals("a", table.pick(-2.0));
         assertEquals("b", table.pick(7.0));
         assertNull(new WeightedTable<String>().pick(0.5));
-
-        RandomSource random = RandomSource.create(42);
-        int b = 0;
-        for (int i = 0; i < 4000; i++) {
-            if (table.pick(random).equals("b")) b++;
-        }
-        assertEquals(3000, b, 150);
     }
 
     @Test

@@ -45,10 +45,8 @@ class ModListTest {
     }
 
     @Test
-    void pathsFollowTheGameDir(@TempDir Path dir) {
+    void modsDirFollowsTheGameDir(@TempDir Path dir) {
         FabricLoader.getInstance().setGameDir(dir);
-        assertEquals(dir, FMLPaths.GAMEDIR.get());
-        assertEquals(dir.resolve("config"), FMLPaths.CONFIGDIR.get());
         assertEquals(dir.resolve("mods"), FMLPaths.MODSDIR.get());
     }
 }

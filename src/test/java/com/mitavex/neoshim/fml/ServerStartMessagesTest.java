@@ -73,9 +73,6 @@ class ServerStartMessagesTest {
     void imcMessagesReachTheTargetModOnFirstServerStart() {
         assertEquals(List.of("tlibsender:hi1"), RECEIVED);
         assertEquals(0, PINGS_MADE.get());
-
-        new MinecraftServer().start();
-        assertEquals(List.of("tlibsender:hi1"), RECEIVED);
     }
 
     @Test

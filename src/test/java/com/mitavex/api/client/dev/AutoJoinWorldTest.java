@@ -37,7 +37,8 @@ class AutoJoinWorldTest {
         mc.level = null;
         mc.tick();
         assertEquals(List.of("My World"), mc.openedWorlds());
-        assertNotNull(mc.player);
+        // Opened at the end of the tick, after the level ticked its entities.
+        assertEquals(0, mc.player.tickCount);
 
         mc.level = null;
         mc.player = null;

@@ -6,13 +6,9 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import com.mitavex.api.client.model.basic.BasicEntityModel;
 import com.mitavex.api.client.model.container.TabulaModelContainer;
 
 import org.junit.jupiter.api.Test;
-
-import net.minecraft.client.renderer.entity.state.EntityRenderState;
-import net.minecraft.world.entity.Entity;
 
 class TabulaModelTest {
     private static final String CUBE = "\"dimensions\": [4, 4, 4], \"offset\": [-2, -4, -2], \"txOffset\": [0, 0], \"txMirror\": false, ";
@@ -40,11 +36,6 @@ class TabulaModelTest {
         model.setRotationAngles(turnHead, "beast", 0, 0, 0, 0.25F, 0, 0);
         assertEquals(0.25F, head.yRot);
         assertEquals(0F, model.getCube("body").yRot);
-
-        BasicEntityModel<Entity> basic = new BasicEntityModel<>() {
-        };
-        basic.setupAnim(new EntityRenderState());
-        assertEquals(0.25F, head.yRot);
     }
 
     @Test

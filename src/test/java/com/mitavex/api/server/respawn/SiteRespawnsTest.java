@@ -38,6 +38,8 @@ class SiteRespawnsTest {
 
         server.tickServer();
         assertEquals(List.of(List.of(10.5, 60.0, 10.5)), sites(level));
+        // Added at the end of the tick, after the level ticked its entities.
+        assertEquals(0, level.getAllEntities().get(0).tickCount);
         server.tickServer();
         assertEquals(1, sites(level).size());
         server.tickServer();

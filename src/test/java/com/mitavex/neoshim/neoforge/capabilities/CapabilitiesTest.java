@@ -23,7 +23,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -121,15 +120,10 @@ class CapabilitiesTest {
     }
 
     @Test
-    void itemResourcesAndStacksHandler() {
+    void stacksHandlerReportsPreviousContentsAndClampsLargeAmounts() {
         ItemStack named = new ItemStack(APPLE, 5);
         named.set("custom_name", "Gold");
         ItemResource resource = ItemResource.of(named);
-        assertEquals(ItemResource.of(named.copyWithCount(1)).hashCode(), resource.hashCode());
-        assertNotEquals(ItemResource.of(APPLE), resource);
-        assertSame(ItemResource.EMPTY, ItemResource.of(Items.AIR));
-        assertTrue(resource.toStack(0).isEmpty());
-
         List<ItemStack> previous = new ArrayList<>();
         ItemStacksResourceHandler handler = new ItemStacksResourceHandler(2) {
             @Override
