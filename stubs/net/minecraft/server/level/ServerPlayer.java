@@ -5,6 +5,7 @@ import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
@@ -38,6 +39,17 @@ public class ServerPlayer extends Player {
 
     public void updateOptions(ClientInformation information) {
         this.clientInformation = information;
+    }
+
+    /**
+     * Takes over the old player's state when it respawns: after a death, the attachments marked
+     * copy-on-death; then Fabric's copy callback.
+     */
+    public void restoreFrom(ServerPlayer oldPlayer, boolean alive) {
+        if (!alive) {
+            copyDeathAttachmentsFrom(oldPlayer);
+        }
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, this, alive);
     }
 
     /** Opens the provider's menu; the client builds its side from the menu type. */

@@ -144,6 +144,15 @@ public class Entity {
         return old;
     }
 
+    /** Copies the old entity's attachments marked copy-on-death; the stand-in copies no others. */
+    protected void copyDeathAttachmentsFrom(Entity old) {
+        old.attachments.forEach((type, value) -> {
+            if (type.copyOnDeath()) {
+                attachments.put(type, value);
+            }
+        });
+    }
+
     /** Saves the persistent attachments, as the game does when the entity is written to disk. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public CompoundTag saveAttachments() {

@@ -31,13 +31,14 @@ public final class LegacyClientNet {
             ClientPlayNetworking.registerGlobalReceiver(entry.type().id(),
                     (client, listener, buf, sender) -> {
                         CustomPacketPayload payload = entry.codec().decode(buf);
-                        entry.handler().handle(payload, new IPayloadContext() {
+                        // Decoded on the network thread, handled on the client thread.
+                        client.method_20493(() -> entry.handler().handle(payload, new IPayloadContext() {
                             @Override public class_1657 player() { return client.field_1724; }
                             @Override public CompletableFuture<Void> enqueueWork(Runnable task) { return client.method_20493(task); }
                             // A reply from a client handler goes back to the server through the
                             // same send path.
                             @Override public void reply(CustomPacketPayload reply) { LegacyClientNet.send(reply); }
-                        });
+                        }));
                     });
         }
     }

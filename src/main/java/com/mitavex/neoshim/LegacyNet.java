@@ -53,11 +53,12 @@ public final class LegacyNet {
             ServerPlayNetworking.registerGlobalReceiver(type.id(),
                     (server, player, listener, buf, sender) -> {
                         CustomPacketPayload payload = codec.decode(buf);
-                        handler.handle(payload, new IPayloadContext() {
+                        // Decoded on the network thread, handled on the server thread.
+                        server.method_20493(() -> handler.handle(payload, new IPayloadContext() {
                             @Override public class_1657 player() { return player; }
                             @Override public CompletableFuture<Void> enqueueWork(Runnable task) { return server.method_20493(task); }
                             @Override public void reply(CustomPacketPayload p) { toPlayer(player, p); }
-                        });
+                        }));
                     });
         }
     }

@@ -19,7 +19,7 @@ public final class AttachmentRegistry {
     public static <A> AttachmentType<A> create(Identifier id, Consumer<Builder<A>> consumer) {
         Builder<A> builder = new Builder<>();
         consumer.accept(builder);
-        AttachmentType<A> type = new AttachmentType<>(id, builder.codec, builder.initializer);
+        AttachmentType<A> type = new AttachmentType<>(id, builder.codec, builder.initializer, builder.copyOnDeath);
         if (TYPES.putIfAbsent(id, type) != null) {
             throw new IllegalArgumentException("Attachment type " + id + " is already registered");
         }
@@ -34,6 +34,7 @@ public final class AttachmentRegistry {
     public static final class Builder<A> {
         private Codec<A> codec;
         private Supplier<A> initializer;
+        private boolean copyOnDeath;
 
         public Builder<A> persistent(Codec<A> codec) {
             this.codec = codec;
@@ -42,6 +43,11 @@ public final class AttachmentRegistry {
 
         public Builder<A> initializer(Supplier<A> initializer) {
             this.initializer = initializer;
+            return this;
+        }
+
+        public Builder<A> copyOnDeath() {
+            this.copyOnDeath = true;
             return this;
         }
     }

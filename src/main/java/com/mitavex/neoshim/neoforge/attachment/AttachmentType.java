@@ -8,6 +8,7 @@ import com.mitavex.neoshim.neoforge.common.NeoForge;
 import com.mitavex.neoshim.neoforge.common.util.ValueIOSerializable;
 import com.mitavex.neoshim.neoforge.event.entity.player.PlayerEvent;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -38,9 +39,10 @@ public final class AttachmentType<T> {
 
   /**
    * Keyed weakly by entity, so values for collected entities drop out. These values are never
-   * saved, and the map is not synchronized.
+   * saved. The map is synchronized, as the client and the integrated server share it.
    */
-  private static final Map<Entity, Map<String, Object>> MEMORY = new WeakHashMap<>();
+  private static final Map<Entity, Map<String, Object>> MEMORY =
+      Collections.synchronizedMap(new WeakHashMap<>());
   private static boolean cloneHooked;
 
   private AttachmentType(Supplier<T> defaults, Codec<T> codec, boolean copyOnDeath) {
@@ -71,7 +73,12 @@ public final class AttachmentType<T> {
       var c = (Codec<T>) (Codec<?>) ValueIO.codec((Supplier<ValueIOSerializable>) (Supplier<?>) defaults);
       this.fabricType = AttachmentRegistry.<T>create(
           Identifier.parse(id),
-          b -> b.persistent(c).initializer(defaults));
+          b -> {
+            b.persistent(c).initializer(defaults);
+            if (copyOnDeath) {
+              b.copyOnDeath();
+            }
+          });
     }
   }
 
@@ -156,7 +163,8 @@ public final class AttachmentType<T> {
         (PlayerEvent.Clone e) -> {
           if (e.isWasDeath()) {
             // Runs only on death clones. It merges the whole NBT root, including types built
-            // without copyOnDeath; Fabric and in-memory values are not carried over. copy() keeps
+            // without copyOnDeath; Fabric copies its own copyOnDeath values, and in-memory values are
+            // not carried over. copy() keeps
             // the two players from sharing nested tags.
             root(e.getEntity()).merge(root(e.getOriginal()).copy());
           }

@@ -14,7 +14,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
@@ -35,6 +34,7 @@ class AttachmentTypeTest {
     static final EntityType<Entity> TYPE = new EntityType<>(Entity::new, MobCategory.MISC);
     static final AttachmentType<Integer> LEVEL = AttachmentType.builder(() -> 1).serialize(Codec.INT).copyOnDeath().build();
     static final AttachmentType<String> NOTE = AttachmentType.builder(() -> "none").build();
+    static final AttachmentType<Counter> KILLS = AttachmentType.serializable(Counter::new).copyOnDeath().build();
 
     static class Counter implements ValueIOSerializable {
         int value;
@@ -59,6 +59,7 @@ class AttachmentTypeTest {
         NeoShim.bootstrap("tlibattach", Plain.class);
         LEVEL.setId("level");
         NOTE.setId("note");
+        KILLS.setId("tlibattach:kills");
     }
 
     @Test
@@ -91,17 +92,19 @@ class AttachmentTypeTest {
     }
 
     @Test
-    void deathCloneCopiesTheAttachmentRoot() {
+    void deathCloneCopiesTheAttachmentRootAndCopyOnDeathFabricValues() {
         MinecraftServer server = new MinecraftServer();
         ServerPlayer dead = server.placeNewPlayer("dead");
         ServerPlayer respawned = server.placeNewPlayer("respawned");
         ServerPlayer returned = server.placeNewPlayer("returned");
         AttachmentType.set(dead, LEVEL, 9);
+        AttachmentType.get(dead, KILLS).value = 5;
 
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(dead, respawned, false);
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(dead, returned, true);
+        respawned.restoreFrom(dead, false);
+        returned.restoreFrom(dead, true);
 
         assertEquals(9, AttachmentType.get(respawned, LEVEL));
+        assertEquals(5, AttachmentType.get(respawned, KILLS).value);
         assertEquals(1, AttachmentType.get(returned, LEVEL));
     }
 

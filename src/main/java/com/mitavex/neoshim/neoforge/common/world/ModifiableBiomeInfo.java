@@ -81,8 +81,7 @@ public final class ModifiableBiomeInfo {
 
         public SpawnSettings addSpawn(
                 final EntityType<?> type, final MobCategory category, final int weight, final IntProvider count) {
-            // La categoría no se pasa al contexto.
-            context.addSpawn(type, weight, count);
+            context.addSpawn(category, new MobSpawnSettings.SpawnerData(type, count.getMinValue(), count.getMaxValue()), weight);
             return this;
         }
 
