@@ -164,8 +164,7 @@ public final class AttachmentType<T> {
           if (e.isWasDeath()) {
             // Runs only on death clones. It merges the whole NBT root, including types built
             // without copyOnDeath; Fabric copies its own copyOnDeath values, and in-memory values are
-            // not carried over. copy() keeps
-            // the two players from sharing nested tags.
+            // not carried over. copy() keeps the two players from sharing nested tags.
             root(e.getEntity()).merge(root(e.getOriginal()).copy());
           }
         });
