@@ -32,11 +32,9 @@ public final class BlockEntityTypes {
         return of(factory, blocks.toArray(new Block[0]));
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends BlockEntity> BlockEntityType<T> of(
             BlockEntityType.BlockEntitySupplier<? extends T> factory, Block... blocks) {
-        // Set.of throws on a null or repeated block, so each block may be listed once. The raw
-        // cast lets a supplier of a subtype stand for T.
-        return new BlockEntityType<>((BlockEntityType.BlockEntitySupplier) factory, Set.of(blocks));
+        // Set.of throws on a null or repeated block, so each block may be listed once.
+        return new BlockEntityType<>(factory, Set.of(blocks));
     }
 }

@@ -48,9 +48,9 @@ public final class ForgeNet {
                 .payloadChannel()
                 .protocol(NetworkProtocol.PLAY);
 
-        PayloadFlow flowed = (PayloadFlow) protocol.flow(flow);
+        PayloadFlow payloadFlow = protocol.flow(flow);
 
-        flowed.add(type, codec,
+        payloadFlow.add(type, codec,
                 (payload, ctx) -> {
                     // A server player sender means the packet arrived on the server; otherwise it
                     // came from the (integrated or dedicated) server, i.e. the client side.
@@ -74,7 +74,7 @@ public final class ForgeNet {
                             // Work from the handler runs on the server thread or the client main
                             // thread, matching the side the packet arrived on.
                             return CompletableFuture.runAsync(task,
-                                    sender != null ? (java.util.concurrent.Executor) sender.level().getServer() : ClientAccess.executor());
+                                    sender != null ? sender.level().getServer() : ClientAccess.executor());
                         }
 
                         @Override
@@ -93,7 +93,7 @@ public final class ForgeNet {
                 });
 
         // Sends for this type are dropped until this line has run.
-        CHANNELS.put(type.id(), flowed.build());
+        CHANNELS.put(type.id(), payloadFlow.build());
     }
 
     public static void toPlayer(net.minecraft.server.level.ServerPlayer player, CustomPacketPayload payload) {
