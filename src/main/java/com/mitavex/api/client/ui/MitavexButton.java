@@ -56,7 +56,7 @@ public class MitavexButton extends Button {
 
 		Font font = Minecraft.getInstance().font;
 		int color = this.tab
-				? (this.selected ? 0xFF2A1C10 : 0xFF6B5640)
+				? (this.selected ? MitavexUi.TEXT : MitavexUi.TEXT_SOFT)
 				: MitavexUi.buttonTextColor(this.selected ? MitavexUi.ButtonStyle.PRIMARY : this.style, this.active);
 		Component text = this.getMessage();
 		int textWidth = font.width(text);

@@ -19,10 +19,10 @@ public class MitavexIconButton extends Button {
 	private final Identifier hover;
 	@Nullable
 	private final Identifier alert;
-	private final java.util.function.BooleanSupplier alerting;
+	private final BooleanSupplier alerting;
 
 	public MitavexIconButton(int x, int y, Identifier idle, Identifier hover, @Nullable Identifier alert,
-							  java.util.function.BooleanSupplier alerting, Component tooltip, OnPress onPress) {
+							  BooleanSupplier alerting, Component tooltip, OnPress onPress) {
 		// Size is fixed at 20x20, and the tooltip component also serves as the button message for
 		// narration.
 		super(x, y, 20, 20, tooltip, onPress, DEFAULT_NARRATION);
@@ -30,7 +30,7 @@ public class MitavexIconButton extends Button {
 		this.hover = hover;
 		this.alert = alert;
 		this.alerting = alerting;
-		this.setTooltip(net.minecraft.client.gui.components.Tooltip.create(tooltip));
+		this.setTooltip(Tooltip.create(tooltip));
 	}
 
 	@Override
