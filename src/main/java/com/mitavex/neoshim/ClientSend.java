@@ -10,9 +10,9 @@ public final class ClientSend {
      * Each payload is sent only if the server accepts its type. A refused payload is dropped
      * silently and does not stop the rest.
      */
-    public static void send(CustomPacketPayload validClientPayload, CustomPacketPayload... more) {
-        if (ClientPlayNetworking.canSend(validClientPayload.type())) {
-            ClientPlayNetworking.send(validClientPayload);
+    public static void send(CustomPacketPayload payload, CustomPacketPayload... more) {
+        if (ClientPlayNetworking.canSend(payload.type())) {
+            ClientPlayNetworking.send(payload);
         }
         for (CustomPacketPayload extra : more) {
             if (ClientPlayNetworking.canSend(extra.type())) {

@@ -129,16 +129,16 @@ public final class NeoShimClient {
                             widgets = net.fabricmc.fabric.api.client.screen.v1
                                     .Screens.getWidgets(screen);
                     NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen,
-                            g -> { if (g instanceof
-                                    net.minecraft.client.gui.components.AbstractWidget w2) {
-                                widgets.add(w2); } }, widgets::remove));
+                            listener -> { if (listener instanceof
+                                    net.minecraft.client.gui.components.AbstractWidget widget) {
+                                widgets.add(widget); } }, widgets::remove));
                 });
 
     }
 
     private static <T extends CustomPacketPayload> void register(NeoShim.ClientHandler<T> h) {
         ClientPlayNetworking.registerGlobalReceiver(h.type(), (payload, ctx) -> {
-            IPayloadContext nc = new IPayloadContext() {
+            IPayloadContext payloadContext = new IPayloadContext() {
                 @Override public net.minecraft.world.entity.player.Player player() {
                     return ctx.player();
                 }
@@ -152,7 +152,7 @@ public final class NeoShimClient {
                     ctx.responseSender().sendPacket(p);
                 }
             };
-            h.handler().handle(payload, nc);
+            h.handler().handle(payload, payloadContext);
         });
     }
 

@@ -30,18 +30,18 @@ public final class PermissionAPI {
 
     public static <T> T getPermission(ServerPlayer player, PermissionNode<T> node,
                                       PermissionDynamicContext<?>... context) {
-        T unresolved = node.getDefaultResolver().resolve(player, player.getUUID(), context);
+        T defaultResult = node.getDefaultResolver().resolve(player, player.getUUID(), context);
         // Only boolean nodes are forwarded; other value types, or a missing API, return the
         // default resolver's result unchanged.
-        if (CHECK == null || !(unresolved instanceof Boolean defaultValue)) {
-            return unresolved;
+        if (CHECK == null || !(defaultResult instanceof Boolean defaultValue)) {
+            return defaultResult;
         }
         try {
             // The resolved default is passed as the value the permissions API returns when nothing
             // decides.
             return (T) CHECK.invoke(null, player, node.getNodeName(), defaultValue);
         } catch (ReflectiveOperationException e) {
-            return unresolved;
+            return defaultResult;
         }
     }
 
